@@ -1,0 +1,7 @@
+package com.pingan.networklib;
+
+public interface INetworkCallback<T> {
+    void onSuccess(T response);
+
+    void onError(String errorMsg);
+}
