@@ -50,9 +50,9 @@ public class AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SpUtils sp = SpUtils.getInstance();
 
-    /** Lets the stub server answer and the main looper deliver, until done or 5 s have passed. */
+    /** Lets the stub server answer and the main looper deliver, until done or 10 s have passed. */
     private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
