@@ -1,10 +1,14 @@
 /*
  * Stand-in for the app server, which can't be had here. Surefire starts it as a test listener on
- * 127.0.0.1 at the app's http.proxyPort, so requests reach it as written; it routes them by path.
+ * 127.0.0.1, ports 80 and 443, where the hosts file sends the app's host, so requests reach it as
+ * written; it routes them by path. Logins take https alone.
  */
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -16,6 +20,8 @@ import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.net.ssl.SSLContext;
+
 import org.junit.runner.Description;
 import org.junit.runner.notification.RunListener;
 
@@ -23,10 +29,13 @@ public class AppServerStub extends RunListener {
     private final Map<String, String> devices = new HashMap<>();
 
     @Override
-    public void testRunStarted(Description description) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("http.proxyPort")), 0);
-        server.createContext("/", this::handle);
-        server.start();
+    public void testRunStarted(Description description) throws Exception {
+        HttpsServer secure = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        secure.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+        for (HttpServer server : new HttpServer[]{HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0), secure}) {
+            server.createContext("/", this::handle);
+            server.start();
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -40,9 +49,9 @@ public class AppServerStub extends RunListener {
         int code = 200;
         String answer = null;
         if (path.endsWith("/reg.php") && params.containsKey("UUID")) {
-            // One account a device, made on first sight; it expires that day until time is bought.
+            // One account a device, made on first sight, expiring that day.
             answer = devices.computeIfAbsent(params.get("UUID"), uuid -> user("u" + uuid, LocalDate.now().toString()));
-        } else if (path.endsWith("/login.php")) {
+        } else if (path.endsWith("/login.php") && exchange instanceof HttpsExchange) {
             for (String line : Files.readAllLines(Paths.get("stubs/server/accounts.txt"))) {
                 String[] account = line.split(" ");
                 if (account[0].equals(params.get("username")) && account[1].equals(params.get("password"))) {

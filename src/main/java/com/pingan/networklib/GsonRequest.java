@@ -27,7 +27,6 @@ import java.util.Map;
  */
 public class GsonRequest<T> extends Request<T> {
     private static final Gson gson = new Gson();
-    private final Map<String, String> headers;
     private final Class<T> clazz;
     private final Map<String, String> params = new HashMap<>();
     private final INetworkCallback<T> callback;
@@ -35,7 +34,6 @@ public class GsonRequest<T> extends Request<T> {
 
     public GsonRequest(int method, String url, Map<String, String> headers, Class<T> clazz, List<ApiParam> apiParams, INetworkCallback<T> callback) {
         super(method, method == Method.GET ? withQuery(url, apiParams) : url, null);
-        this.headers = headers;
         this.clazz = clazz;
         this.callback = callback;
         for (ApiParam apiParam : apiParams) {
@@ -53,11 +51,6 @@ public class GsonRequest<T> extends Request<T> {
 
     public void setHandlerResponseListener(HandlerResponseListener<T> handlerResponseListener) {
         this.handlerResponseListener = handlerResponseListener;
-    }
-
-    @Override
-    public Map<String, String> getHeaders() throws AuthFailureError {
-        return headers != null ? headers : super.getHeaders();
     }
 
     @Override

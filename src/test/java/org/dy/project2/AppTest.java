@@ -111,7 +111,7 @@ public class AppTest {
 
     @Test
     public void unreachableServerShowsErrorAndStays() throws Exception {
-        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "1");
         try {
             LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
@@ -119,7 +119,7 @@ public class AppTest {
             assertEquals(app.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(activity).getNextStartedActivity());
         } finally {
-            System.setProperty("http.proxyPort", port);
+            System.clearProperty("http.proxyHost");
         }
     }
 

@@ -1,7 +1,7 @@
 package org.dy.project2.utils;
 
 public class URLConfiguration {
-    public static final String LOGIN = "http://www.appserver.example/Androidapi/login.php";
+    public static final String LOGIN = "https://www.appserver.example/Androidapi/login.php";
     public static final String REGISTER = "http://www.appserver.example/Androidapi/reg.php";
     public static final String SERVER = "http://www.appserver.example/Androidapi/server.json";
     public static final String BUY = "http://www.appserver.example/Androidapi/pay.asp?username=";
