@@ -60,8 +60,7 @@ public class MainActivity extends BaseFragmentActivity {
      * Clicks from any id not listed here are ignored.
      */
     public void onClickBottombar(View v) {
-        int id_ = v.getId();
-        switch (id_) {
+        switch (v.getId()) {
             case R.id.ll_link:
                 selectTab(0);
                 break;
@@ -90,7 +89,7 @@ public class MainActivity extends BaseFragmentActivity {
                     if (linkFragment == null) {
                         // Looks for a fragment already held under the class-name tag before
                         // creating one, so each tab keeps a single instance.
-                        Fragment fragment = findFragmentByTag(LinkFragment.class.getName().toString());
+                        Fragment fragment = findFragmentByTag(LinkFragment.class.getName());
                         if (fragment == null) {
                             linkFragment = new LinkFragment();
                         } else {
@@ -102,7 +101,7 @@ public class MainActivity extends BaseFragmentActivity {
                     break;
                 case 1:
                     if (pkgFragment == null) {
-                        Fragment fragment = findFragmentByTag(PkgFragment.class.getName().toString());
+                        Fragment fragment = findFragmentByTag(PkgFragment.class.getName());
                         if (fragment == null) {
                             pkgFragment = new PkgFragment();
                         } else {
@@ -114,7 +113,7 @@ public class MainActivity extends BaseFragmentActivity {
                     break;
                 case 2:
                     if (helpFragment == null) {
-                        Fragment fragment = findFragmentByTag(HelpFragment.class.getName().toString());
+                        Fragment fragment = findFragmentByTag(HelpFragment.class.getName());
                         if (fragment == null) {
                             helpFragment = new HelpFragment();
                         } else {
@@ -126,7 +125,7 @@ public class MainActivity extends BaseFragmentActivity {
                     break;
                 case 3:
                     if (accountFragment == null) {
-                        Fragment fragment = findFragmentByTag(AccountFragment.class.getName().toString());
+                        Fragment fragment = findFragmentByTag(AccountFragment.class.getName());
                         if (fragment == null) {
                             accountFragment = new AccountFragment();
                         } else {
