@@ -1,8 +1,6 @@
 package org.dy.project2.manager;
 
-import android.content.Context;
 import android.provider.Settings;
-import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.android.volley.Request;
@@ -37,12 +35,11 @@ public class ApiManager {
         String url = URLConfiguration.REGISTER;
         Class<UserInfo> classType = UserInfo.class;
         List<ApiParam> apiParamList = new ArrayList<>();
-        TelephonyManager telephonyManager = (TelephonyManager) App.getContext().getSystemService(Context.TELEPHONY_SERVICE);
         // The device is identified by its Android ID
         String android_id = Settings.Secure.getString(App.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         Log.i("dd", "uuid: " + android_id);
-        ApiParam paramIMEI = new ApiParam("UUID", android_id);
-        apiParamList.add(paramIMEI);
+        ApiParam uuidParam = new ApiParam("UUID", android_id);
+        apiParamList.add(uuidParam);
         GsonRequest<UserInfo> gsonRequest = new GsonRequest<UserInfo>(Request.Method.GET, url, null, classType, apiParamList, iNetworkCallback);
         gsonRequest.setHandlerResponseListener(handlerResponseListener);
         VolleyManager.getInstance().addRequest(gsonRequest, tag);
