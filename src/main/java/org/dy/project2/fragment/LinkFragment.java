@@ -31,7 +31,7 @@ public class LinkFragment extends FullScreenFragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_link, container, false);
         ((CommonTitleView) view.findViewById(R.id.view_title)).setTitleText("连接");
-        serverTv = (TextView) view.findViewById(R.id.tv_server);
+        serverTv = view.findViewById(R.id.tv_server);
         serverTv.setOnClickListener(this);
         view.findViewById(R.id.btn_connect).setOnClickListener(this);
         return view;

@@ -25,7 +25,7 @@ public class PkgFragment extends FullScreenFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_web, container, false);
         ((CommonTitleView) view.findViewById(R.id.view_title)).setTitleText("套餐");
-        webView = (WebView) view.findViewById(R.id.wv_content);
+        webView = view.findViewById(R.id.wv_content);
         webView.setWebViewClient(new WebViewClient());
         loadPage();
         return view;
